@@ -105,25 +105,25 @@ public class DeviceRealTimeInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This field order is the wire format shared with the Parcel constructor.
         parcel.writeInt(size);
         parcel.writeInt(type);
         parcel.writeFloat(power);
         parcel.writeLong(updateTime);
-        parcel.writeParcelable(position, i);
-        parcel.writeParcelable(rotation, i);
-        parcel.writeParcelable(acc, i);
-        parcel.writeParcelable(gyro, i);
-        parcel.writeParcelable(velocity, i);
-        parcel.writeParcelable(angularVelocity, i);
+        parcel.writeParcelable(position, flags);
+        parcel.writeParcelable(rotation, flags);
+        parcel.writeParcelable(acc, flags);
+        parcel.writeParcelable(gyro, flags);
+        parcel.writeParcelable(velocity, flags);
+        parcel.writeParcelable(angularVelocity, flags);
         parcel.writeLong(press_keys);
         parcel.writeLong(touch_keys);
         parcel.writeLong(reverse_keys);
-        parcel.writeParcelable(value_key1, i);
-        parcel.writeParcelable(value_key2, i);
-        parcel.writeParcelable(value_key3, i);
-        parcel.writeParcelable(value_key4, i);
+        parcel.writeParcelable(value_key1, flags);
+        parcel.writeParcelable(value_key2, flags);
+        parcel.writeParcelable(value_key3, flags);
+        parcel.writeParcelable(value_key4, flags);
         parcel.writeByteArray(raw_data);
     }
 }

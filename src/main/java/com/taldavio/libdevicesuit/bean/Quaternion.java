@@ -43,7 +43,7 @@ public class Quaternion implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeFloat(x);
         parcel.writeFloat(y);
         parcel.writeFloat(z);

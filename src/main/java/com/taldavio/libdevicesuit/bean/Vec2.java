@@ -40,7 +40,7 @@ public class Vec2 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeFloat(x);
         parcel.writeFloat(y);
     }

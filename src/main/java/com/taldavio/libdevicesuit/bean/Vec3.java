@@ -41,7 +41,7 @@ public class Vec3 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeFloat(x);
         parcel.writeFloat(y);
         parcel.writeFloat(z);
